@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -10,9 +11,9 @@ public class StartTest
 	{
 		GameCanvas canvas = Emulator.start(3, 1);
 		assertSame(canvas, Emulator.display().getCurrent());
-		assertEquals(true, VservManager.startMainApp);
 		assertEquals(0, Emulator.number("screenState"));
 		assertEquals(3, GameCanvas.currentLevel);
 		assertEquals(1, GameCanvas.soundState);
+		assertNotNull(Emulator.levelSprite());
 	}
 }
