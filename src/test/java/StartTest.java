@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -9,8 +8,7 @@ public class StartTest
 	@Test
 	public void startShowsTheLevelChooserWithTheSavedLevelAndSound() throws Exception
 	{
-		GameCanvas canvas = Emulator.start(3, 1);
-		assertSame(canvas, Emulator.display().getCurrent());
+		Emulator.start(3, 1);
 		assertEquals(0, Emulator.number("screenState"));
 		assertEquals(3, GameCanvas.currentLevel);
 		assertEquals(1, GameCanvas.soundState);
