@@ -128,7 +128,7 @@ final class Emulator
 		}
 	}
 
-	private static DisplayAccess access()
+	static DisplayAccess access()
 	{
 		return MIDletBridge.getMIDletAccess(GameMidlet.midlet).getDisplayAccess();
 	}

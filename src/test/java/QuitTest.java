@@ -26,7 +26,7 @@ public class QuitTest
 		assertEquals(4, Emulator.number("screenState"));
 		MIDlet midlet = GameMidlet.midlet;
 		// the MIDlet ends with this key, so no wait for the emulator's event thread follows it
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(-6);
+		Emulator.access().keyPressed(-6);
 		Emulator.waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
 		RecordStore store = RecordStore.openRecordStore("B", false);
 		DataInputStream saved = new DataInputStream(new ByteArrayInputStream(store.enumerateRecords(null, null, false).nextRecord()));
