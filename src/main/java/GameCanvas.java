@@ -572,7 +572,6 @@ final class GameCanvas extends Canvas implements Runnable
 	        		leftArrow.setFrame(1);
 	        		
 	        		slideDirection = -1;
-	        		slideCountdown = 7;
 	        		try
 	                {
 	        			// Going left from level 0 wraps to level 6.
@@ -592,6 +591,7 @@ final class GameCanvas extends Canvas implements Runnable
 		                	levelImage = null;
 		                	System.gc();
 	        			}
+	        			slideCountdown = 7;
 	        			if(soundState == 1)
 	        				menuState.playSound(0, 0, 1);
 	        			
@@ -625,7 +625,6 @@ final class GameCanvas extends Canvas implements Runnable
 	        		rightArrow.setFrame(1);
 	        		
 	        		slideDirection = 1;
-	        		slideCountdown = 7;
             		try
 	                {            			
 	                	// Going right from level 6 wraps to level 0.
@@ -643,6 +642,7 @@ final class GameCanvas extends Canvas implements Runnable
 		                	levelImage = null;
 		                	System.gc();
                 		}
+            			slideCountdown = 7;
             			if(soundState == 1)
     	        				menuState.playSound(0, 0, 1);
             			return;

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
@@ -22,6 +24,20 @@ public class BrowseTest
 		finish(1);
 		Emulator.tap(50);
 		finish(0);
+		// a level image that fails to load starts no slide, and a later press still slides
+		File image = new File(GameCanvas.class.getResource("/1.png").toURI());
+		File hidden = new File(image.getPath() + ".hidden");
+		assertTrue(image.renameTo(hidden));
+		try
+		{
+			Emulator.press(54);
+		}
+		finally
+		{
+			assertTrue(hidden.renameTo(image));
+		}
+		assertEquals(0, Emulator.number("slideCountdown"));
+		slide(54, 1);
 	}
 
 	private static void slide(int key, int level) throws Exception
