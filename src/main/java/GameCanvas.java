@@ -353,18 +353,20 @@ final class GameCanvas extends Canvas implements Runnable
                             {
                             	
                                 previousIndex = currentLevel;
-                                currentLevel += slideDirection;
-                                // wrap around the seven levels
-                                if(currentLevel < 0)
+                                int nextLevel = currentLevel + slideDirection;
+                                // wrap around the seven levels before paint or a key can read the
+                                // new level
+                                if(nextLevel < 0)
                                 {
-                                    currentLevel = 6;
+                                    nextLevel = 6;
                                     
                                 }
-                                else if(currentLevel > 6)
+                                else if(nextLevel > 6)
                                 {
-                                    currentLevel = 0;
+                                    nextLevel = 0;
                                    
                                 }
+                                currentLevel = nextLevel;
                                 sprites[currentLevel].setFrame(0);
                                 sprites[previousIndex] = null;
                                 System.gc();
