@@ -120,8 +120,8 @@ final class GameCanvas extends Canvas implements Runnable
         loopThread.start();
         // Saved values are loaded first because the level image path below depends on
         // currentLevel.
-        if(SaveManager.canLoadGame2("B"))
-        	saveManager.loadGame2("B");
+        if(SaveManager.canLoadGame("B"))
+        	saveManager.loadGame("B");
         
         try
         {
@@ -548,7 +548,7 @@ final class GameCanvas extends Canvas implements Runnable
 
             	case 4:
             		// Level and sound are saved before startEndAd, which calls destroyApp.
-            		saveManager.saveGame2("B");
+            		saveManager.saveGame("B");
             		GameMidlet.startEndAd();
                 	break;
 

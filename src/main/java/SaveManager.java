@@ -25,7 +25,7 @@ public final class SaveManager {
 	 * @param recordName
 	 *            name of data storage
 	 *****************************************/
-	public final void saveGame2(String recordName) {
+	public final void saveGame(String recordName) {
 		System.out.println("saveGame() - in");
 
 		String rs = recordName;
@@ -33,7 +33,7 @@ public final class SaveManager {
 		// delete data storage
 		try {
 			// The store is deleted and recreated on each save, so it holds exactly one record,
-			// which is the record loadGame2 reads. When no store exists yet, the exception is only
+			// which is the record loadGame reads. When no store exists yet, the exception is only
 			// printed.
 			RecordStore.deleteRecordStore(rs);
 		} catch (Exception e) {
@@ -50,7 +50,7 @@ public final class SaveManager {
 
 			System.out.println("saveGame(data) - in");
 
-			// The write order must match loadGame2: level, then sound, each a 4-byte int, so a
+			// The write order must match loadGame: level, then sound, each a 4-byte int, so a
 			// full record is 8 bytes. If a write fails, the bytes already written are still
 			// stored.
 			try {
@@ -92,7 +92,7 @@ public final class SaveManager {
 	 * @param recordName
 	 *            name of data storage
 	 *****************************************/
-	public final void loadGame2(String recordName) {
+	public final void loadGame(String recordName) {
 		// If the store is missing, openRecordStore throws and the exception is printed, so
 		// currentLevel and soundState keep their values.
 		System.out.println("loadGame() - in");
@@ -153,7 +153,7 @@ public final class SaveManager {
 	 *            name of data storage
 	 * @return if EXIST data
 	 *****************************************/
-	public static boolean canLoadGame2(String recordName) {
+	public static boolean canLoadGame(String recordName) {
 		// Returns true only when the store exists and holds at least one record. Any exception
 		// gives false, and recordStore is always null on return.
 		System.out.println("canLoadGame() - in");
