@@ -28,14 +28,13 @@ public final class SaveManager {
 	public final void saveGame(String recordName) {
 		System.out.println("saveGame() - in");
 
-		String rs = recordName;
 		System.out.println("deleteSavedGame(boolean) - in");
 		// delete data storage
 		try {
 			// The store is deleted and recreated on each save, so it holds exactly one record,
 			// which is the record loadGame reads. When no store exists yet, the exception is only
 			// printed.
-			RecordStore.deleteRecordStore(rs);
+			RecordStore.deleteRecordStore(recordName);
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		}
@@ -109,7 +108,7 @@ public final class SaveManager {
 			byte[] data = recordStore.getRecord(id);
 
 			ByteArrayInputStream in = new ByteArrayInputStream(data);
-			DataInputStream out = new DataInputStream(in);
+			DataInputStream dataInput = new DataInputStream(in);
 
 			System.out.println("loadGame(data) - in");
 
@@ -119,10 +118,10 @@ public final class SaveManager {
 				
 
 				// load current level
-				GameCanvas.currentLevel = out.readInt();
+				GameCanvas.currentLevel = dataInput.readInt();
 
 				// load sound
-				GameCanvas.soundState = out.readInt();
+				GameCanvas.soundState = dataInput.readInt();
 
 			} catch (Exception e) {
 				System.out.println("error loadGame: " + e);
