@@ -202,29 +202,27 @@ final class GameCanvas extends Canvas implements Runnable
     {
     }
 
-    public final void paint(Graphics graphics)
+    public final void paint(Graphics g)
     {
         switch(screenState)
         {
         case 0: // '\0'
         {
-            Graphics g = graphics;
-            GameCanvas _this = this;
             g.setClip(0, 0, 240, 307);
             g.setColor(0x999999);
             g.fillRect(0, 0, 240, 307);
-            g.drawImage(_this.coinBackgroundImage, _this.levelX, _this.levelY, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(_this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            sprites[currentLevel].setPosition(_this.levelX, _this.levelY);
+            g.drawImage(coinBackgroundImage, levelX, levelY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            sprites[currentLevel].setPosition(levelX, levelY);
             sprites[currentLevel].paint(g);
             // The background is drawn again over the level sprite, so the sprite shows only
             // through the background's transparent parts.
-            g.drawImage(_this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setFont(smallFont);
             g.setColor(0x993333);
-            _this.buttonSprite.paint(g);
-            _this.leftArrow.paint(g);
-            _this.rightArrow.paint(g);
+            buttonSprite.paint(g);
+            leftArrow.paint(g);
+            rightArrow.paint(g);
             // Labels for keys 4 and 6, which move to the previous and next level.
             g.drawImage(num4Image, 72, leftArrowY+14, Graphics.TOP | Graphics.HCENTER);
             g.drawImage(num6Image, 168, rightArrowY+14, Graphics.TOP | Graphics.HCENTER);
@@ -232,52 +230,48 @@ final class GameCanvas extends Canvas implements Runnable
             // The two quitSprite frames are separate labels: frame 0 at bottom left and frame 1 at
             // bottom right. Half of quitImage's width is one frame, which right-aligns frame 1 at
             // x 240.
-            _this.quitSprite.setFrame(0);
+            quitSprite.setFrame(0);
             quitSprite.setPosition(0, 307 - quitImage.getHeight());
-            _this.quitSprite.paint(g);
-            _this.quitSprite.setFrame(1);
+            quitSprite.paint(g);
+            quitSprite.setFrame(1);
             quitSprite.setPosition(240 - (quitImage.getWidth()>>1), 307 - quitImage.getHeight());
-            _this.quitSprite.paint(g);
+            quitSprite.paint(g);
             return;
         }
             
         case 3: // sound settings
         {
-            Graphics g = graphics;
-            GameCanvas _this = this;
             g.setColor(0x000000);
             g.fillRect(0, 0, 240, 307);
-            g.drawImage(_this.tableImage, 0, 287, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(_this.tableImage, 240, 287, Graphics.TOP | Graphics.RIGHT);
-            g.drawImage(_this.okImage, 1, 292, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(_this.numXImage, 240, 292, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(tableImage, 0, 287, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(tableImage, 240, 287, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(okImage, 1, 292, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(numXImage, 240, 292, Graphics.TOP | Graphics.RIGHT);
             
             g.setFont(smallFont);
             g.setColor(0x000000);
                        
             // Frame 1 shows sound on, frame 0 sound off.
             if(soundState == 1)
-            	_this.soundSprite.setFrame(1);
+            	soundSprite.setFrame(1);
             else
-            	_this.soundSprite.setFrame(0);
-            _this.soundSprite.setPosition(120-soundHalfWidth, soundY);
-            _this.soundSprite.paint(g);
+            	soundSprite.setFrame(0);
+            soundSprite.setPosition(120-soundHalfWidth, soundY);
+            soundSprite.paint(g);
             return;
         }
             
         case 4: // quit confirmation
         {
-            Graphics g = graphics;
-            GameCanvas _this = this;
             
             g.setColor(0x000000);
             g.fillRect(0, 0, 240, 307);
             g.drawImage(ornamentImage, 120, 102, Graphics.TOP | Graphics.HCENTER);
-            g.drawImage(_this.tableImage, 0, 287, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(_this.tableImage, 240, 287, Graphics.TOP | Graphics.RIGHT);
-            g.drawImage(_this.okImage, 1, 292, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(_this.numXImage, 240, 292, Graphics.TOP | Graphics.RIGHT);
-            g.drawImage(_this.endImage, 120, soundY, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(tableImage, 0, 287, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(tableImage, 240, 287, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(okImage, 1, 292, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(numXImage, 240, 292, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(endImage, 120, soundY, Graphics.TOP | Graphics.HCENTER);
             
             tableSprite.setPosition(68, 105);
             tableSprite.setFrame(0);
