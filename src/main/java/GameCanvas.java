@@ -157,8 +157,8 @@ final class GameCanvas extends Canvas implements Runnable
             rightArrow = new Sprite(arrowImage, (arrowImage.getWidth()/2), arrowImage.getHeight());
             quitSprite = new Sprite(quitImage, (quitImage.getWidth()/2), quitImage.getHeight());
             
-            // 2 is Sprite.TRANS_MIRROR, so one arrow image serves both directions.
-            rightArrow.setTransform(2);
+            // Mirrored, one arrow image serves both directions.
+            rightArrow.setTransform(Sprite.TRANS_MIRROR);
             
             
             // The arrows sit 8 pixels in from each edge with their bottoms at y 303. The OK
@@ -441,11 +441,11 @@ final class GameCanvas extends Canvas implements Runnable
         	}
         	// The thirds map to keys 4, 5 and 6: previous level, fire and next level.
         	if(zoneIndex(x) == 0)
-            	handleKey(52);
+            	handleKey(KEY_NUM4);
             if(zoneIndex(x) == 1)
-            	handleKey(53);
+            	handleKey(KEY_NUM5);
            if(zoneIndex(x) == 2)
-            	handleKey(54);
+            	handleKey(KEY_NUM6);
                 return;
 
         case 3: 
@@ -489,8 +489,8 @@ final class GameCanvas extends Canvas implements Runnable
     
     private void handleKey(int key)
     {
-    	// 53 is Canvas.KEY_NUM5. After a tap keyAction is 9999, so only the key code decides.
-    	if((key == 53) || (keyAction == FIRE))
+    	// After a tap keyAction is 9999, so only the key code decides.
+    	if((key == KEY_NUM5) || (keyAction == FIRE))
         {
         	inputFlags += 0x100;
         	if(screenState == 0)
@@ -552,8 +552,8 @@ final class GameCanvas extends Canvas implements Runnable
         	return;
             }
         }
-        // 52 is Canvas.KEY_NUM4 and 2 is Canvas.LEFT. The press is ignored while a slide runs.
-        if((key == 52) || (keyAction == 2))
+        // The press is ignored while a slide runs.
+        if((key == KEY_NUM4) || (keyAction == LEFT))
         {
         	inputFlags |= 4;
 	        inputFlags &= ~0x20;
@@ -607,8 +607,7 @@ final class GameCanvas extends Canvas implements Runnable
 	        }
         	return;
         }
-        // 54 is Canvas.KEY_NUM6 and 5 is Canvas.RIGHT.
-        if((key == 54) || (keyAction == 5))
+        if((key == KEY_NUM6) || (keyAction == RIGHT))
         {
         	inputFlags |= 0x20;
 	        inputFlags &= ~4;
@@ -689,8 +688,8 @@ final class GameCanvas extends Canvas implements Runnable
         	keyAction = 9999;
             if(leftSoftKey != keyCode && rightSoftKey != keyCode)
             	keyAction = super.getGameAction(keyCode);
-        	// 8 is Canvas.FIRE. Releasing it clears the fire bit and unpresses the OK button.
-        	if((keyCode == 53) || (keyAction == 8))
+        	// Releasing fire clears the fire bit and unpresses the OK button.
+        	if((keyCode == KEY_NUM5) || (keyAction == FIRE))
             {
             	inputFlags &= ~0x100;
             	buttonSprite.setFrame(0);
@@ -698,7 +697,7 @@ final class GameCanvas extends Canvas implements Runnable
             	return;
             	
             } else            
-            if((keyCode == 54) || (keyAction == 5))
+            if((keyCode == KEY_NUM6) || (keyAction == RIGHT))
             {
             	inputFlags |= 32;
 	            inputFlags &= ~4;
@@ -706,7 +705,7 @@ final class GameCanvas extends Canvas implements Runnable
             	return;
 
             } else
-            if((keyCode == 52) || (keyAction == 2))
+            if((keyCode == KEY_NUM4) || (keyAction == LEFT))
             {
             	inputFlags |= 32;
             	inputFlags &= ~4;
