@@ -48,7 +48,7 @@ final class GameCanvas extends Canvas implements Runnable
     public static int currentLevel;
     private int slideCountdown;
     private int slideDirection;
-    private int previousIndex;
+    private int previousLevel;
     private int leftHighlight,rightHighlight;
     private int screenState;
     public static int soundState;
@@ -87,16 +87,16 @@ final class GameCanvas extends Canvas implements Runnable
      */
     private static int leftSoftKey;
     private static int rightSoftKey;
-    private static ResourceHelper menuState;
+    private static ResourceHelper resourceHelper;
 
-    private static Font smallFont;
+    private static Font largeFont;
     
     static
     {
     	new StartupHelper();
         saveManager = new SaveManager();
-        menuState = new ResourceHelper();
-        smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        resourceHelper = new ResourceHelper();
+        largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         // Defaults that the constructor may overwrite from the saved store.
         currentLevel = 0;
         soundState = 0;
@@ -218,7 +218,7 @@ final class GameCanvas extends Canvas implements Runnable
             // The background is drawn again over the level sprite, so the sprite shows only
             // through the background's transparent parts.
             g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.setFont(smallFont);
+            g.setFont(largeFont);
             g.setColor(0x993333);
             buttonSprite.paint(g);
             leftArrow.paint(g);
@@ -248,7 +248,7 @@ final class GameCanvas extends Canvas implements Runnable
             g.drawImage(okImage, 1, 292, Graphics.TOP | Graphics.LEFT);
             g.drawImage(numXImage, 240, 292, Graphics.TOP | Graphics.RIGHT);
             
-            g.setFont(smallFont);
+            g.setFont(largeFont);
             g.setColor(0x000000);
                        
             // Frame 1 shows sound on, frame 0 sound off.
@@ -346,7 +346,7 @@ final class GameCanvas extends Canvas implements Runnable
                             if(slideCountdown == 0)
                             {
                             	
-                                previousIndex = currentLevel;
+                                previousLevel = currentLevel;
                                 int nextLevel = currentLevel + slideDirection;
                                 // wrap around the seven levels before paint or a key can read the
                                 // new level
@@ -362,7 +362,7 @@ final class GameCanvas extends Canvas implements Runnable
                                 }
                                 currentLevel = nextLevel;
                                 sprites[currentLevel].setFrame(0);
-                                sprites[previousIndex] = null;
+                                sprites[previousLevel] = null;
                                 System.gc();
                               
                             }
@@ -502,7 +502,7 @@ final class GameCanvas extends Canvas implements Runnable
         			if(flipCountdown == 0)
         			{
         				if(soundState == 1)
-        					menuState.playSound(0, 0, 1);
+        					resourceHelper.playSound(0, 0, 1);
            				flipCountdown = 50;
         			}
            		  	else
@@ -589,7 +589,7 @@ final class GameCanvas extends Canvas implements Runnable
 	        			}
 	        			slideCountdown = 7;
 	        			if(soundState == 1)
-	        				menuState.playSound(0, 0, 1);
+	        				resourceHelper.playSound(0, 0, 1);
 	        			
 	        			return;
 	        			}
@@ -639,7 +639,7 @@ final class GameCanvas extends Canvas implements Runnable
                 		}
             			slideCountdown = 7;
             			if(soundState == 1)
-    	        				menuState.playSound(0, 0, 1);
+    	        				resourceHelper.playSound(0, 0, 1);
             			return;
 	                }
 	            	catch (IOException e)
