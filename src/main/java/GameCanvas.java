@@ -187,8 +187,7 @@ final class GameCanvas extends Canvas implements Runnable
         }
         catch (Exception e)
         {
-            String s = new StringBuffer("nastala chyba pri vytvarani obrazku: ").append(e).toString();
-            System.out.println(s);
+            System.out.println("nastala chyba pri vytvarani obrazku: " + e);
         }
         System.gc();
         soundY = 119;
@@ -596,8 +595,7 @@ final class GameCanvas extends Canvas implements Runnable
 	            	catch (IOException e)
 	                {
 	                	
-	                	String s = new StringBuffer("nastala chyba pri vytvarani obrazku: ").append(e).toString();
-	                    System.out.println(s);
+	                	System.out.println("nastala chyba pri vytvarani obrazku: " + e);
 	                }        				
 	        	}
 	        	break;
@@ -645,8 +643,7 @@ final class GameCanvas extends Canvas implements Runnable
 	            	catch (IOException e)
 	                {
 	                	
-	                	String s = new StringBuffer("nastala chyba pri vytvarani obrazku: ").append(e).toString();
-	                    System.out.println(s);
+	                	System.out.println("nastala chyba pri vytvarani obrazku: " + e);
 	                }        				
 	        	}
 	        	break;
