@@ -205,7 +205,7 @@ final class GameCanvas extends Canvas implements Runnable
     {
         switch(screenState)
         {
-        case 0: // '\0'
+        case 0:
         {
             g.setClip(0, 0, 240, 307);
             g.setColor(0x999999);
@@ -301,7 +301,7 @@ final class GameCanvas extends Canvas implements Runnable
             		
                     switch(screenState)
                     {
-                    case 0: // '\0'
+                    case 0:
                     	
                         // An arrow stays highlighted for two ticks after a press, then falls back
                         // to frame 0.
@@ -417,7 +417,7 @@ final class GameCanvas extends Canvas implements Runnable
     	
         switch(screenState)
         {
-        case 0: // '\0'
+        case 0:
         	
         	
         	// Taps within one quit-frame width of either edge act as soft keys at any height and
